@@ -42,7 +42,7 @@ public class StartApps extends Activity {
         iv_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getApplicationContext(), MainActivity.class);
+                Intent i = new Intent(getApplicationContext(), Charging_Start.class);
                 startActivity(i);
                 finish();
             }

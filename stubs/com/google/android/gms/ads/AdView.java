@@ -1,0 +1,36 @@
+// Stand-in for AdMob's banner AdView (an ad service, not rebuilt here): a plain bar that reports
+// onAdLoaded to its listener later, on the main looper.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+    private AdListener listener;
+
+    public AdView(Context context) {
+        super(context);
+        setText("Advertisement");
+        setGravity(Gravity.CENTER);
+        setPadding(48, 16, 48, 16);
+        setTextColor(0xFF000000);
+        setBackgroundColor(0xFFFFE082);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
+    }
+}
