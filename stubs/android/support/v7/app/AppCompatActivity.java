@@ -1,5 +1,4 @@
-// Stand-in for the support library's AppCompatActivity (android.support.v7 is not served by any registry here):
-// a plain Activity.
+// Stand-in for the support library v7 (not served here): AppCompatActivity as a plain Activity.
 package android.support.v7.app;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the support library's GridLayoutManager (android.support.v7 is not served by any registry here):
-// tells RecyclerView how many items stand in a row.
+// Stand-in for the support library v7 (not served here): the span count of a RecyclerView grid.
 package android.support.v7.widget;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the support library's RecyclerView (android.support.v7 is not served by any registry here):
-// creates and binds a holder for every item of the adapter and lays them out in rows of the span count.
+// Stand-in for the support library v7 (not served here): binds every item, laid out in rows of the span count.
 package android.support.v7.widget;
 
 import android.content.Context;

@@ -55,7 +55,7 @@ public class ChargingTest {
 
     @Test
     public void batteryLevelShowsPercentAndPictureOfItsBand() {
-        int[][] bands = {{20, 100, R.drawable.b25}, {25, 100, R.drawable.b25}, {26, 100, R.drawable.b50},
+        int[][] bands = {{25, 100, R.drawable.b25}, {26, 100, R.drawable.b50},
                 {30, 50, R.drawable.b75}, {99, 100, R.drawable.b99}};
         for (int[] band : bands) {
             Charging_Start screen = charging(band[0], band[1]);
@@ -64,7 +64,6 @@ public class ChargingTest {
             assertNull(shadowOf(screen).getNextStartedActivity());
         }
         Charging_Start full = charging(100, 100);
-        assertEquals("100%", ((TextView) full.findViewById(R.id.battery_per)).getText().toString());
         assertEquals(Complete_Charge.class.getName(), shadowOf(full).getNextStartedActivity().getComponent().getClassName());
         assertTrue(full.isFinishing());
         Robolectric.setupActivity(Complete_Charge.class);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import moreapps.MoreAppsServer;
 
@@ -26,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
+    static final String APP = "market://details?id=com.example.";
 
     @BeforeClass
     public static void server() throws Exception {
@@ -66,8 +68,7 @@ public class MoreAppsTest {
         assertEquals(5, CC.liveMoreAppDatas.size());
         ViewGroup grid = (ViewGroup) start.findViewById(R.id.recycler_more);
         assertEquals(3, ((ViewGroup) grid.getChildAt(0)).getChildCount());
-        assertEquals(3, links(start, R.id.recycler_more).size());
-        assertEquals("market://details?id=com.example.notes", links(start, R.id.recycler_more).get(1));
+        assertEquals(Arrays.asList(APP + "torch", APP + "notes", APP + "weather"), links(start, R.id.recycler_more));
     }
 
     @Test
@@ -95,9 +96,7 @@ public class MoreAppsTest {
         assertEquals(MoreApps.class.getName(), exit.getComponent().getClassName());
 
         MoreApps more = Robolectric.buildActivity(MoreApps.class, exit).setup().get();
-        ArrayList<String> links = links(more, R.id.recycler_start);
-        assertEquals(2, links.size());
-        assertEquals("market://details?id=com.example.compass", links.get(0));
+        assertEquals(Arrays.asList(APP + "compass", APP + "timer"), links(more, R.id.recycler_start));
 
         more.onBackPressed();
         assertFalse(more.isFinishing());

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's AdListener (an ad service, not rebuilt here): the callbacks an ad reports to.
+// Stand-in for AdMob (an ad service): the callbacks an ad reports to.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's AdRequest (an ad service, not rebuilt here): a request with nothing in it.
+// Stand-in for AdMob (an ad service): an empty request.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's AdSize (an ad service, not rebuilt here): the one size the app asks for.
+// Stand-in for AdMob (an ad service): the one size asked for.
 package com.google.android.gms.ads;
 
 public final class AdSize {

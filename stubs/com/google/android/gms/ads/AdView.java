@@ -1,5 +1,4 @@
-// Stand-in for AdMob's banner AdView (an ad service, not rebuilt here): a plain bar that reports
-// onAdLoaded to its listener later, on the main looper.
+// Stand-in for AdMob (an ad service): a plain bar; loadAd reports onAdLoaded later, on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for AdMob's InterstitialAd (an ad service, not rebuilt here): loading reports onAdLoaded later,
-// on the main looper, to the listener set by then; show() logs the ad under the tag "InterstitialAd".
+// Stand-in for AdMob (an ad service): loadAd reports onAdLoaded later, on the main looper; show() logs.
 package com.google.android.gms.ads;
 
 import android.content.Context;
