@@ -88,14 +88,16 @@ public class Launch {
     }
 
     private void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
         boolean named = view.getId() >>> 24 == 0x7f;
-        if (view.getVisibility() == View.VISIBLE && (named || view instanceof TextView)) {
+        if (named || view instanceof TextView) {
             apps += view.getId() == R.id.more_app_thumbnail ? 1 : 0;
             System.out.println("  " + (named ? view.getResources().getResourceEntryName(view.getId()) : "(no id)")
                     + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
         }
-        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup
-                && i < ((ViewGroup) view).getChildCount(); i++) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             print(((ViewGroup) view).getChildAt(i));
         }
     }
