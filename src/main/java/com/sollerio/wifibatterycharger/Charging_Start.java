@@ -137,6 +137,16 @@ public class Charging_Start extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (BannerAndFullAD.adView != null) {
+            BannerAndFullAD.adView.destroy();
+        }
+        BannerAndFullAD.adView = null;
+        BannerAndFullAD.second = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         startActivity(new Intent(this, MoreApps.class));

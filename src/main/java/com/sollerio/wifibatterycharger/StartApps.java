@@ -101,13 +101,14 @@ public class StartApps extends Activity {
                         }
                         loadRecycler();
                     } catch (Exception e) {
-
+                        CC.liveMoreAppDatas = null;
+                        CC.testflag = true;
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-                    // request failures are ignored
+                    CC.testflag = true;
                 }
             });
         } else if (CC.liveMoreAppDatas != null) {

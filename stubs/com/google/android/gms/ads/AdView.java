@@ -1,4 +1,4 @@
-// Stand-in for AdMob (an ad service): a plain bar; loadAd reports onAdLoaded later, on the main looper.
+// Stand-in for AdMob (an ad service): a plain bar; loadAd reports onAdLoaded later, on the main looper unless destroyed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -30,6 +30,14 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdLoaded();
+            }
+        });
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }
