@@ -52,7 +52,7 @@ public class StartApps extends Activity {
             if (isOnline()) {
                 CC.testflag = false;
                 CC.temp = 0;
-                GetContacts();
+                fetchMoreApps();
             } else {
                 CC.temp = 1;
             }
@@ -63,7 +63,7 @@ public class StartApps extends Activity {
                 if (CC.testflag) {
                     try {
                         CC.testflag = false;
-                        GetContacts();
+                        fetchMoreApps();
                     } catch (Exception e) {
 
                     }
@@ -80,7 +80,7 @@ public class StartApps extends Activity {
         }
     }
 
-    private void GetContacts() {
+    private void fetchMoreApps() {
         if (CC.liveMoreAppDatas == null && isOnline()) {
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
