@@ -22,7 +22,7 @@ public class CC {
     public static boolean gcmflag = true;
     public static int splashTotal = 0;
     public static int moreTotal = 0;
-    public static boolean testflag = true;
+    public static boolean fetchNeeded = true;
     public static int temp = 0;
 
 

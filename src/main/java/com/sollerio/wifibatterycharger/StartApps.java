@@ -48,9 +48,9 @@ public class StartApps extends Activity {
             }
         });
 
-        if (CC.testflag) {
+        if (CC.fetchNeeded) {
             if (isOnline()) {
-                CC.testflag = false;
+                CC.fetchNeeded = false;
                 CC.temp = 0;
                 fetchMoreApps();
             } else {
@@ -60,9 +60,9 @@ public class StartApps extends Activity {
             if (!isOnline() && CC.liveMoreAppDatas != null) {
                 loadRecycler();
             } else {
-                if (CC.testflag) {
+                if (CC.fetchNeeded) {
                     try {
-                        CC.testflag = false;
+                        CC.fetchNeeded = false;
                         fetchMoreApps();
                     } catch (Exception e) {
 
@@ -102,13 +102,13 @@ public class StartApps extends Activity {
                         loadRecycler();
                     } catch (Exception e) {
                         CC.liveMoreAppDatas = null;
-                        CC.testflag = true;
+                        CC.fetchNeeded = true;
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-                    CC.testflag = true;
+                    CC.fetchNeeded = true;
                 }
             });
         } else if (CC.liveMoreAppDatas != null) {

@@ -36,7 +36,7 @@ public class MoreAppsTest {
 
     @Before
     public void firstLaunch() {
-        CC.testflag = true;
+        CC.fetchNeeded = true;
         CC.temp = 0;
         CC.liveMoreAppDatas = null;
     }
