@@ -23,7 +23,7 @@ public class CC {
     public static int splashTotal = 0;
     public static int moreTotal = 0;
     public static boolean fetchNeeded = true;
-    public static int temp = 0;
+    public static int offlineAtStart = 0;
 
 
     public static final String BASE_URL = "http://store.example/more-apps/";

@@ -51,10 +51,10 @@ public class StartApps extends Activity {
         if (CC.fetchNeeded) {
             if (isOnline()) {
                 CC.fetchNeeded = false;
-                CC.temp = 0;
+                CC.offlineAtStart = 0;
                 fetchMoreApps();
             } else {
-                CC.temp = 1;
+                CC.offlineAtStart = 1;
             }
         } else {
             if (!isOnline() && CC.liveMoreAppDatas != null) {

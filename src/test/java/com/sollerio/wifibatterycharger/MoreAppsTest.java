@@ -37,7 +37,7 @@ public class MoreAppsTest {
     @Before
     public void firstLaunch() {
         CC.fetchNeeded = true;
-        CC.temp = 0;
+        CC.offlineAtStart = 0;
         CC.liveMoreAppDatas = null;
     }
 
@@ -79,7 +79,7 @@ public class MoreAppsTest {
         StartApps start = Robolectric.setupActivity(StartApps.class);
         idleUntilListed();
         assertNull(CC.liveMoreAppDatas);
-        assertEquals(1, CC.temp);
+        assertEquals(1, CC.offlineAtStart);
         assertEquals(0, ((ViewGroup) start.findViewById(R.id.recycler_more)).getChildCount());
         start.onBackPressed();
         MoreApps more = Robolectric.buildActivity(MoreApps.class, shadowOf(start).getNextStartedActivity()).setup().get();
