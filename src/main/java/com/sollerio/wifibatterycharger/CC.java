@@ -11,7 +11,7 @@ public class CC {
     public static ArrayList<String> moreIMG;
     public static ArrayList<String> moreId;
 
-    public static boolean flag1 = true;
+    public static boolean firstFullAd = true;
     public static boolean flag2 = true;
     public static int startAd = 0;
     public static int minBig = 7;

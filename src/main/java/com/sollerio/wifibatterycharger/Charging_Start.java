@@ -33,8 +33,8 @@ public class Charging_Start extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.charging_start);
 
-        if (CC.flag1) {
-            CC.flag1 = false;
+        if (CC.firstFullAd) {
+            CC.firstFullAd = false;
             BannerAndFullAD.loadFullScreenAd(getApplicationContext());
         }
         adBar = (FrameLayout) findViewById(R.id.adBar);

@@ -26,7 +26,7 @@ public class ChargingTest {
 
     @Before
     public void firstOpening() {
-        CC.flag1 = true;
+        CC.firstFullAd = true;
         CC.startAd = 0;
     }
 
