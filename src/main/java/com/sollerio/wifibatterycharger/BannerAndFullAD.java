@@ -18,10 +18,10 @@ public class BannerAndFullAD {
 
     static AdView adView;
     static InterstitialAd interstitialAd;
-    static Handler second;
+    static Handler bannerHandler;
 
     public static void LoadBannerAd(final FrameLayout frame, Context c){        //LOAD BANNER AD
-        second = new Handler(new Handler.Callback() {
+        bannerHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 121){
@@ -33,7 +33,7 @@ public class BannerAndFullAD {
         adView = new AdView(c);
         adView.setAdUnitId(c.getResources().getString(R.string.admob_banner));
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdListener(new BannerAdListner(c,second));
+        adView.setAdListener(new BannerAdListner(c,bannerHandler));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
         frame.addView(adView, params);
         adView.loadAd(new AdRequest.Builder().build());

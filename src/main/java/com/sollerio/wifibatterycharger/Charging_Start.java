@@ -142,7 +142,7 @@ public class Charging_Start extends AppCompatActivity {
             BannerAndFullAD.adView.destroy();
         }
         BannerAndFullAD.adView = null;
-        BannerAndFullAD.second = null;
+        BannerAndFullAD.bannerHandler = null;
         super.onDestroy();
     }
 
