@@ -27,12 +27,12 @@ public class MoreApps extends Activity implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.moreapps);
 
-        sMoreAppRecycler = (RecyclerView) findViewById(R.id.recycler_start);
+        sMoreAppRecycler = findViewById(R.id.recycler_start);
         sMoreAppRecycler.setHasFixedSize(true);
         sMoreAppRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
-        iv_no = (ImageView) findViewById(R.id.iv_no);
-        iv_yes = (ImageView) findViewById(R.id.iv_yes);
+        iv_no = findViewById(R.id.iv_no);
+        iv_yes = findViewById(R.id.iv_yes);
         iv_no.setOnClickListener(this);
         iv_yes.setOnClickListener(this);
 

@@ -22,7 +22,7 @@ public class StartAppAdapter extends RecyclerView.Adapter<StartAppAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            moreAppThumbnail = (ImageView) view.findViewById(R.id.more_app_thumbnail);
+            moreAppThumbnail = view.findViewById(R.id.more_app_thumbnail);
         }
     }
 

@@ -37,7 +37,7 @@ public class StartApps extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.startapps);
-        iv_start = (ImageView) findViewById(R.id.iv_start);
+        iv_start = findViewById(R.id.iv_start);
 
         iv_start.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class StartApps extends Activity {
             }
         }
 
-        mMoreAppRecycler = (RecyclerView) findViewById(R.id.recycler_more);
+        mMoreAppRecycler = findViewById(R.id.recycler_more);
         mMoreAppRecycler.setHasFixedSize(true);
         mMoreAppRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         mMoreAppAdapter = new StartAppAdapter(startAppDatas, this);

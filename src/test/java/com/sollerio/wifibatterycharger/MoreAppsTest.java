@@ -66,7 +66,7 @@ public class MoreAppsTest {
         StartApps start = Robolectric.setupActivity(StartApps.class);
         idleUntilListed();
         assertEquals(5, CC.liveMoreAppDatas.size());
-        ViewGroup grid = (ViewGroup) start.findViewById(R.id.recycler_more);
+        ViewGroup grid = start.findViewById(R.id.recycler_more);
         assertEquals(3, ((ViewGroup) grid.getChildAt(0)).getChildCount());
         assertEquals(Arrays.asList(APP + "torch", APP + "notes", APP + "weather"), links(start, R.id.recycler_more));
     }
