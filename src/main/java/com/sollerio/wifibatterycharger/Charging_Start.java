@@ -37,17 +37,17 @@ public class Charging_Start extends AppCompatActivity {
             CC.firstFullAd = false;
             BannerAndFullAD.loadFullScreenAd(getApplicationContext());
         }
-        adBar = findViewById(R.id.adBar);
+        adBar = (FrameLayout) findViewById(R.id.adBar);
         if (BannerAndFullAD.isNetworkAvailable(getApplicationContext())) {
             BannerAndFullAD.LoadBannerAd(adBar, getApplicationContext());
         }
 
-        batteryTxt = findViewById(R.id.battery_per);
+        batteryTxt = (TextView) findViewById(R.id.battery_per);
         batteryLevel();
-        gifImage = findViewById(R.id.GifImageView_charg);
-        charge = findViewById(R.id.charging);
-        on = findViewById(R.id.on);
-        off = findViewById(R.id.off);
+        gifImage = (GifImage) findViewById(R.id.GifImageView_charg);
+        charge = (ImageView) findViewById(R.id.charging);
+        on = (ImageView) findViewById(R.id.on);
+        off = (ImageView) findViewById(R.id.off);
         charge.setVisibility(View.VISIBLE);
         on.setVisibility(View.VISIBLE);
         off.setVisibility(View.INVISIBLE);

@@ -73,8 +73,8 @@ public class ChargingTest {
     public void onPlaysAnimationOffShowsPictureAndBackExits() {
         Charging_Start screen = charging(60, 100);
         View on = screen.findViewById(R.id.on), off = screen.findViewById(R.id.off);
-        GifImage gif = screen.findViewById(R.id.GifImageView_charg);
-        TextView percent = screen.findViewById(R.id.battery_per);
+        GifImage gif = (GifImage) screen.findViewById(R.id.GifImageView_charg);
+        TextView percent = (TextView) screen.findViewById(R.id.battery_per);
 
         on.performClick();
         assertEquals(View.VISIBLE, gif.getVisibility());
@@ -98,7 +98,7 @@ public class ChargingTest {
     public void bannerShowsOnceLoadedAndFirstOpeningShowsFullScreenAd() {
         int before = fullScreenAds();
         Charging_Start screen = Robolectric.buildActivity(Charging_Start.class).create().get();
-        FrameLayout adBar = screen.findViewById(R.id.adBar);
+        FrameLayout adBar = (FrameLayout) screen.findViewById(R.id.adBar);
         assertTrue(adBar.getChildAt(0) instanceof AdView);
         assertEquals(View.GONE, adBar.getVisibility());
         shadowOf(getMainLooper()).idle();

@@ -67,7 +67,7 @@ public class MoreAppsTest {
         idleUntilListed();
         assertEquals(5, CC.liveMoreAppDatas.size());
         ViewGroup grid = start.findViewById(R.id.recycler_more);
-        assertEquals(3, ((ViewGroup) grid.getChildAt(0)).getChildCount());
+        assertEquals(3, grid.getChildCount());
         assertEquals(Arrays.asList(APP + "torch", APP + "notes", APP + "weather"), links(start, R.id.recycler_more));
     }
 
